@@ -1,0 +1,87 @@
+package com.welbelix.share;
+
+public final class R {
+    public static final class drawable {
+        public static final int auth_follow_cb_chd=0x7f020000;
+        public static final int auth_follow_cb_unc=0x7f020001;
+        public static final int auth_title_back=0x7f020002;
+        public static final int btn_back_nor=0x7f020003;
+        public static final int btn_cancel_back=0x7f020004;
+        public static final int edittext_back=0x7f020005;
+        public static final int gray_point=0x7f020006;
+        public static final int img_cancel=0x7f02000a;
+        public static final int logo_sinaweibo=0x7f02000d;
+        public static final int logo_wechat=0x7f02000e;
+        public static final int logo_wechatmoments=0x7f02000f;
+        public static final int pin=0x7f020011;
+        public static final int share_tb_back=0x7f020012;
+        public static final int share_vp_back=0x7f020013;
+        public static final int ssdk_auth_title_back=0x7f020014;
+        public static final int ssdk_back_arr=0x7f020015;
+        public static final int ssdk_oks_ptr_ptr=0x7f020016;
+        public static final int ssdk_title_div=0x7f020017;
+        public static final int title_back=0x7f020063;
+        public static final int title_shadow=0x7f020064;
+        public static final int white_point=0x7f0200dd;
+    }
+    public static final class string {
+        public static final int app_downloading=0x7f060069;
+        public static final int cancel=0x7f060030;
+        public static final int douban=0x7f060056;
+        public static final int download_faield=0x7f060068;
+        public static final int dropbox=0x7f060060;
+        public static final int email=0x7f060051;
+        public static final int evernote=0x7f060058;
+        public static final int facebook=0x7f06004d;
+        public static final int failed_to_start_incentive_page=0x7f060067;
+        public static final int finish=0x7f060031;
+        public static final int flickr=0x7f06005e;
+        public static final int foursquare=0x7f06005b;
+        public static final int google_plus_client_inavailable=0x7f060042;
+        public static final int googleplus=0x7f06005a;
+        public static final int incentive_title=0x7f060066;
+        public static final int instagram=0x7f060062;
+        public static final int instagram_client_inavailable=0x7f060045;
+        public static final int kaixin=0x7f060050;
+        public static final int linkedin=0x7f060059;
+        public static final int list_friends=0x7f060039;
+        public static final int multi_share=0x7f060035;
+        public static final int neteasemicroblog=0x7f060055;
+        public static final int pinterest=0x7f06005d;
+        public static final int pinterest_client_inavailable=0x7f060044;
+        public static final int pull_to_refresh=0x7f06003b;
+        public static final int qq=0x7f06005c;
+        public static final int qq_client_inavailable=0x7f060043;
+        public static final int qzone=0x7f060049;
+        public static final int refreshing=0x7f06003d;
+        public static final int release_to_refresh=0x7f06003c;
+        public static final int renren=0x7f06004f;
+        public static final int select_one_plat_at_least=0x7f060038;
+        public static final int share=0x7f060034;
+        public static final int share_canceled=0x7f060037;
+        public static final int share_completed=0x7f060036;
+        public static final int share_failed=0x7f06003a;
+        public static final int share_to=0x7f060033;
+        public static final int share_to_qzone=0x7f060065;
+        public static final int sharing=0x7f060032;
+        public static final int shortmessage=0x7f060052;
+        public static final int sinaweibo=0x7f060047;
+        public static final int sohumicroblog=0x7f060053;
+        public static final int sohusuishenkan=0x7f060054;
+        public static final int tencentweibo=0x7f060048;
+        public static final int tumblr=0x7f06005f;
+        public static final int twitter=0x7f06004e;
+        public static final int vkontakte=0x7f060061;
+        public static final int website=0x7f06003f;
+        public static final int wechat=0x7f06004a;
+        public static final int wechat_client_inavailable=0x7f060041;
+        public static final int wechatfavorite=0x7f06004c;
+        public static final int wechatmoments=0x7f06004b;
+        public static final int weibo_oauth_regiseter=0x7f06003e;
+        public static final int weibo_upload_content=0x7f060040;
+        public static final int yixin=0x7f060063;
+        public static final int yixin_client_inavailable=0x7f060046;
+        public static final int yixinmoments=0x7f060064;
+        public static final int youdao=0x7f060057;
+    }
+}
