@@ -124,7 +124,7 @@ public class JniTransfer {
 	}
 	
 	public static void startWeixin(String value){
-		
+		startShare(value);
 	}
 	
 	public static void showSpotAds(){
@@ -135,23 +135,29 @@ public class JniTransfer {
 	}
 	
 	public static void showOfferWall(){
-		
+		if (MainActivity.domobHelper != null)
+			MainActivity.domobHelper.showOfferWall();
 	}
 	
 	public static int getPoints(){
+		if (MainActivity.domobHelper != null)
+			return MainActivity.domobHelper.getPoints();
 		return 0;
 	}
 	
 	public static void spendPoints(int points){
-		
+		if (MainActivity.domobHelper != null)
+			MainActivity.domobHelper.spendPoints(points);
 	}
 	
 	public static void addBanner(){
-		
+		if (MainActivity.tanxHelper != null)
+			MainActivity.tanxHelper.showBanner();
 	}
 	
 	public static void removeBanner(){
-		
+		if (MainActivity.tanxHelper != null)
+			MainActivity.tanxHelper.closeBanner();
 	}
 	
 	public static void showHandlerIcon(){
