@@ -4,15 +4,18 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 
+import java.io.File;
 import java.util.HashMap;
 
 /**
  * Stand-in for ShareSDK's one-key share (a share service, not rebuilt here): a plain list of the
- * platforms; the chosen one gets what was set, through Android's share chooser.
+ * platforms; the chosen one gets what was set (text, url and image) through Android's share
+ * chooser.
  */
 public class OnekeyShare {
 	public static final String[] PLATFORMS = { "SinaWeibo", "Wechat", "WechatMoments" };
@@ -65,6 +68,8 @@ public class OnekeyShare {
 		Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain");
 		send.putExtra(Intent.EXTRA_SUBJECT, sp.title);
 		send.putExtra(Intent.EXTRA_TEXT, sp.url == null ? sp.text : sp.text + " " + sp.url);
+		if (sp.imagePath != null)
+			send.setType("image/*").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(sp.imagePath)));
 		context.startActivity(Intent.createChooser(send, platform.getName()));
 		if (callback != null)
 			callback.onComplete(platform, Platform.ACTION_SHARE, new HashMap<String, Object>());
