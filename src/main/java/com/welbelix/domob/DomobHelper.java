@@ -145,7 +145,8 @@ public class DomobHelper implements DomobInterstitialAdListener{
 			Log.e(TAG, "Points not enough.");
 			return;
 		}
-		// Deducted locally before the server replies, so getPoints reflects the spend at once.
+		// Deducted locally before the server replies, so getPoints reflects the spend at once; a
+		// refused or failed consume gives it back.
 		curPoints -= point;
 		Log.i(TAG, "Spend ok.Current points: " + curPoints);
 		uiHandler.post(new Runnable() {
@@ -161,6 +162,7 @@ public class DomobHelper implements DomobInterstitialAdListener{
 								Toast.makeText(mContext, "积分扣除成功，剩余：" + (data.point-data.consumed), Toast.LENGTH_SHORT).show();
 		     					break;
 		     				case 2:
+		     					curPoints += point;
 		     					Toast.makeText(mContext, "status==>2 余额不足", Toast.LENGTH_SHORT).show();
 		     					break;
 		     				default:
@@ -169,6 +171,7 @@ public class DomobHelper implements DomobInterstitialAdListener{
 					}
 					@Override
 					public void onError(ErrorInfo errorInfo) {
+						curPoints += point;
 						Log.e(TAG, errorInfo.toString());
 						Toast.makeText(mContext, errorInfo.toString(), Toast.LENGTH_LONG).show();
 					}
@@ -178,27 +181,27 @@ public class DomobHelper implements DomobInterstitialAdListener{
 	}
 	
 	public void showHandlerIcon(){
-		// The flag changes only when the posted runnable runs, so two quick calls may both post;
-		// setVisibility gives the same result either way.
+		// The flag changes at the call, so a hide that follows before the posted runnable runs
+		// still posts, and the last call wins.
 		if (isHandleShowing||imageView == null) return;
+		isHandleShowing = true;
 		uiHandler.post(new Runnable() {
 			@Override
 			public void run() {
 				imageView.setVisibility(View.VISIBLE);
-				isHandleShowing = true;
 			}
 		});
 	}
 	
 	public void hideHandlerIcon(){
 		if (!isHandleShowing||imageView == null) return;
+		isHandleShowing = false;
 		uiHandler.post(new Runnable() {
 			@Override
 			public void run() {
 				// INVISIBLE keeps the icon's layout space, so showing it again does not shift the
 				// layout.
 				imageView.setVisibility(View.INVISIBLE);
-				isHandleShowing = false;
 			}
 		});
 	}

@@ -73,17 +73,18 @@ public class WelbelixShare
 	 * even if another resource is passed later.
 	 */
 	public void initShareImagePath(int resource){
-		String sdcard_path=mContext.getExternalCacheDir().getAbsolutePath();
-		imagePath=sdcard_path+"/shareIcon.png";
-		Log.i(TAG, imagePath);
+		File imageFile = null;
 		try{
-			File imageFile = new File(imagePath);
+			String sdcard_path=mContext.getExternalCacheDir().getAbsolutePath();
+			imagePath=sdcard_path+"/shareIcon.png";
+			Log.i(TAG, imagePath);
+			imageFile = new File(imagePath);
 			if(!imageFile.exists())
 			{
 				imageFile.createNewFile();
 				Bitmap pic = BitmapFactory.decodeResource(mContext.getResources(), resource);
 				FileOutputStream fos = new FileOutputStream(imageFile);
-				pic.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+				pic.compress(Bitmap.CompressFormat.PNG, 100, fos);
 				fos.flush();
 				fos.close();			
 			}			
@@ -91,7 +92,10 @@ public class WelbelixShare
 		catch(Throwable ex)
 		{
 			ex.printStackTrace();
-			// Any failure clears the path, so startShare sends no image.
+			// Any failure drops a half-written file, so a later call writes it again, and clears
+			// the path, so startShare sends no image.
+			if(imageFile!=null)
+				imageFile.delete();
 			imagePath=null;
 		}
 	}

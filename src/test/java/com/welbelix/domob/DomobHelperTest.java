@@ -67,7 +67,7 @@ public class DomobHelperTest {
 	}
 
 	@Test
-	public void spendAboveTheServerBalanceToastsStatus2AndKeepsTheLocalDeduction() {
+	public void spendAboveTheServerBalanceToastsStatus2AndGivesBackTheLocalDeduction() {
 		DomobHelper helper = MainActivity.domobHelper;
 		points.edit().putInt("point", 50).commit();
 		helper.getPoints();
@@ -78,7 +78,7 @@ public class DomobHelperTest {
 		idle();
 		assertEquals("status==>2 余额不足", ShadowToast.getTextOfLatestToast());
 		assertEquals(40, points.getInt("consumed", 0));
-		assertEquals(30, helper.getPoints());
+		assertEquals(50, helper.getPoints());
 	}
 
 	@Test

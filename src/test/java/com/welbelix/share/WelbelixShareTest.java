@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -63,6 +64,15 @@ public class WelbelixShareTest {
 		assertArrayEquals(written, Files.readAllBytes(image.toPath()));
 		image.delete();
 		share.initShareImagePath(0);
+		assertNull(share(share, null).getParcelableExtra(Intent.EXTRA_STREAM));
+		// External storage unavailable: no cache directory, so the share goes without an image.
+		share = new WelbelixShare(new ContextWrapper(activity) {
+			@Override
+			public File getExternalCacheDir() {
+				return null;
+			}
+		});
+		share.initShareImagePath(R.drawable.handler);
 		assertNull(share(share, null).getParcelableExtra(Intent.EXTRA_STREAM));
 	}
 }
