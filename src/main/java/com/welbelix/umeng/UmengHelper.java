@@ -2,6 +2,7 @@ package com.welbelix.umeng;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Handler;
 import android.util.Log;
 import android.view.Gravity;
@@ -128,7 +129,7 @@ public class UmengHelper {
 		wmParams = new WindowManager.LayoutParams();
 		// Draws above other apps' windows and needs the SYSTEM_ALERT_WINDOW permission.
 		wmParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT; // 系统提示类型,重要
-		wmParams.format = 1;
+		wmParams.format = PixelFormat.RGBA_8888;
 		// Touches outside the icon pass to the windows behind it, and it never takes key focus.
 		wmParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
 				| WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
