@@ -114,7 +114,7 @@ public class DomobHelper implements DomobInterstitialAdListener{
 	}
 	
 	// Returns the last known points; the refreshed value arrives asynchronously.
-	public int getPoints(){;
+	public int getPoints(){
 		Log.i(TAG, "Checking points...");
 		uiHandler.post(new Runnable() {
 			@Override

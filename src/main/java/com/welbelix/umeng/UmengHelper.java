@@ -49,7 +49,7 @@ public class UmengHelper {
 		// Assigned before the overload below creates the ad manager.
 		ExchangeConstants.APPKEY = appKey;
 		addHandlerAd();
-	};
+	}
 
 	/**
 	 * 在指定的Activity处调用
@@ -114,11 +114,10 @@ public class UmengHelper {
 	}
 
 	public View getContentView(Activity ac) {
-		ViewGroup content = (ViewGroup) ac.getWindow().getDecorView()
+		ViewGroup content = ac.getWindow().getDecorView()
 				.findViewById(android.R.id.content);
 		// Null when the content frame has no child.
-		View fullscreenView = content.getChildAt(0);
-		return fullscreenView;
+		return content.getChildAt(0);
 	}
 
 	private void initFloatView() {
